@@ -1,0 +1,140 @@
+package com.mirolix.communitybiz.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mirolix.communitybiz.R;
+import com.mirolix.communitybiz.adapter.PagerAdapter;
+import com.mirolix.communitybiz.fragment.OutDeliverToDeliverFragment;
+import com.mirolix.communitybiz.fragment.OutDeliverToObtainFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-tab screen of unfinished orders: page 0 is OutDeliverToObtainFragment, page 1 is
+ * OutDeliverToDeliverFragment. The right title button opens the completed-orders screen.
+ */
+public class OutDeliverManagerActivity extends BaseActivity {
+
+
+    @BindView(R.id.title_back)
+    ImageView titleBack;
+    @BindView(R.id.title_name)
+    TextView titleName;
+    @BindView(R.id.title_right)
+    TextView titleRight;
+    @BindView(R.id.tv_to_obtain)
+    TextView tvToObtain;
+    @BindView(R.id.tv_to_deliver)
+    TextView tvToDeliver;
+    @BindView(R.id.viewpager)
+    ViewPager viewpager;
+    @BindView(R.id.iv_obtain_bottom)
+    ImageView ivObtainBottom;
+    @BindView(R.id.iv_deliver_bottom)
+    ImageView ivDeliverBottom;
+
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> titleList = new ArrayList<>();
+    /**
+     * Starting tab for the indicator and colours. It is never passed to setCurrentItem, so it must
+     * stay 0 to match the page the pager starts on.
+     */
+    private int num = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_out_deliver_manager);
+        ButterKnife.bind(this);
+        initData();
+    }
+
+    private void initData() {
+        titleName.setText(R.string.未完成订单);
+        titleRight.setVisibility(View.VISIBLE);
+        titleRight.setText(R.string.已完成);
+        titleRight.setTextColor(ContextCompat.getColor(this, R.color.bg_orange));
+        tvToObtain.setOnClickListener(new OnTitleOnClick(0));
+        tvToDeliver.setOnClickListener(new OnTitleOnClick(1));
+
+        fragments.add(new OutDeliverToObtainFragment());
+        fragments.add(new OutDeliverToDeliverFragment());
+        PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments, titleList);
+        viewpager.setAdapter(pagerAdapter);
+        // With two pages, a limit of 1 keeps both fragments alive.
+        viewpager.setOffscreenPageLimit(1);
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                show(position);
+                setTabTitleColor(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+        // The default page raises no onPageSelected, so the initial tab state is applied here.
+        show(num);
+        setTabTitleColor(num);
+
+    }
+
+    //设置tab的颜色
+    private void setTabTitleColor(int position) {
+        tvToObtain.setTextColor(position == 0 ? ContextCompat.getColor(this, R.color.theme_color) : ContextCompat.getColor(this, R.color.black));
+        tvToDeliver.setTextColor(position == 1 ? ContextCompat.getColor(this, R.color.theme_color) : ContextCompat.getColor(this, R.color.black));
+    }
+
+    private void show(int position) {
+        ivObtainBottom.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
+        ivDeliverBottom.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @OnClick({R.id.title_back, R.id.title_right})
+    public void onClick(View view) {
+        // Built for every click, but only the title_right branch uses it.
+        Intent intent = new Intent();
+        switch (view.getId()) {
+            case R.id.title_back:
+                finish();
+                break;
+            case R.id.title_right:
+                intent.setClass(this,OutDeliverOrderCompleteActivity.class);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    public class OnTitleOnClick implements View.OnClickListener {
+        private int index;
+
+        public OnTitleOnClick(int i) {
+            this.index = i;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Only moves the pager; the tab colour and indicator update through onPageSelected.
+            viewpager.setCurrentItem(index);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.mirolix.communitybiz.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.liaoinstan.springview.widget.SpringView;
+import com.wang.avi.AVLoadingIndicatorView;
+import com.mirolix.communitybiz.R;
+
+/**
+ * ButterKnife binder for GroupShelveFragment. Each lookup throws if the id is missing from the
+ * layout, naming the field in the message.
+ */
+public class GroupShelveFragment_ViewBinding implements Unbinder {
+  private GroupShelveFragment target;
+
+  /**
+   * The four clickable views are kept so unbind can detach their listeners.
+   */
+  private View viewAddProduct;
+  private View viewProductManager;
+  private View viewBottom;
+  private View viewGroupStatus;
+
+  @UiThread
+  public GroupShelveFragment_ViewBinding(final GroupShelveFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.ll_add_product, "field 'llAddProduct' and method 'onClick'");
+    target.llAddProduct = Utils.castView(view, R.id.ll_add_product, "field 'llAddProduct'", LinearLayout.class);
+    viewAddProduct = view;
+    // The debouncing listener ignores further clicks until the main thread re-enables it, so a
+    // double tap calls onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_product_manager, "field 'llProductManager' and method 'onClick'");
+    target.llProductManager = Utils.castView(view, R.id.ll_product_manager, "field 'llProductManager'", LinearLayout.class);
+    viewProductManager = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_bottom, "field 'llBottom' and method 'onClick'");
+    target.llBottom = Utils.castView(view, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    viewBottom = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Views without click handlers only need to be found and cast.
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.llBottomOne = Utils.findRequiredViewAsType(source, R.id.ll_bottom_one, "field 'llBottomOne'", LinearLayout.class);
+    target.llAllSelect = Utils.findRequiredViewAsType(source, R.id.ll_all_select, "field 'llAllSelect'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_group_status, "field 'llGroupStatus' and method 'onClick'");
+    target.llGroupStatus = Utils.castView(view, R.id.ll_group_status, "field 'llGroupStatus'", LinearLayout.class);
+    viewGroupStatus = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.llBottomTwo = Utils.findRequiredViewAsType(source, R.id.ll_bottom_two, "field 'llBottomTwo'", LinearLayout.class);
+    target.ivSelectBg = Utils.findRequiredViewAsType(source, R.id.iv_select_bg, "field 'ivSelectBg'", ImageView.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", AVLoadingIndicatorView.class);
+    target.flLoading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'flLoading'", FrameLayout.class);
+    target.tvShelveStatus = Utils.findRequiredViewAsType(source, R.id.tv_shelve_status, "field 'tvShelveStatus'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.llDate = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'llDate'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GroupShelveFragment target = this.target;
+    // Unbinding is one-shot; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, fragment code that reads these fields sees null.
+    target.llAddProduct = null;
+    target.llProductManager = null;
+    target.llBottom = null;
+    target.listView = null;
+    target.llBottomOne = null;
+    target.llAllSelect = null;
+    target.llGroupStatus = null;
+    target.llBottomTwo = null;
+    target.ivSelectBg = null;
+    target.springView = null;
+    target.ivLoading = null;
+    target.flLoading = null;
+    target.tvShelveStatus = null;
+    target.tvDate = null;
+    target.llDate = null;
+
+    // Removing the listeners drops the views' references to the fragment.
+    viewAddProduct.setOnClickListener(null);
+    viewAddProduct = null;
+    viewProductManager.setOnClickListener(null);
+    viewProductManager = null;
+    viewBottom.setOnClickListener(null);
+    viewBottom = null;
+    viewGroupStatus.setOnClickListener(null);
+    viewGroupStatus = null;
+  }
+}
