@@ -1,0 +1,19 @@
+/*
+ * Stand-in for com.liaoinstan.springview.container.DefaultFooter, of a library that no registry
+ * serves here: the line SpringView shows below its content while it loads more.
+ */
+package com.liaoinstan.springview.container;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class DefaultFooter extends TextView {
+
+    public DefaultFooter(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setPadding(0, 24, 0, 24);
+        setText("正在加载…");
+    }
+}
