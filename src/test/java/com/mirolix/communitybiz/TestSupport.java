@@ -45,6 +45,12 @@ public class TestSupport {
         }
     }
 
+    /** Clicks view and lets ButterKnife's debounce clear, as between two taps of a person. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the app's requests are answered and handled. */
     public static void settle() throws InterruptedException {
         long start = System.currentTimeMillis();
