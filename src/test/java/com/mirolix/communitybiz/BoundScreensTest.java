@@ -42,7 +42,7 @@ import java.util.Arrays;
 
 /** Jobs 12 to 14, and every screen of the manifest opening. */
 @RunWith(RobolectricTestRunner.class)
-public class BoundScreensTest {
+public class BoundScreensTest extends TestSupport {
 
     private static Intent lookImage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookImageActivity.class);
@@ -73,7 +73,7 @@ public class BoundScreensTest {
         assertEquals(1, pager.getCurrentItem());
         Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         assertEquals("b.jpg", page.getArguments().getString("url"));
-        TestSupport.click(page.getView().findViewById(R.id.img));
+        click(page.getView().findViewById(R.id.img));
         assertTrue(activity.isFinishing());
     }
 
@@ -86,9 +86,9 @@ public class BoundScreensTest {
             Activity activity = Robolectric.setupActivity(screen.asSubclass(Activity.class));
             View view = activity.findViewById(clickable[i]);
             assertTrue(screen.getSimpleName(), view.hasOnClickListeners());
-            TestSupport.click(view);
+            click(view);
             assertFalse(activity.isFinishing());
-            TestSupport.click(activity.findViewById(R.id.title_back));
+            click(activity.findViewById(R.id.title_back));
             assertTrue(screen.getSimpleName(), activity.isFinishing());
         }
     }

@@ -26,10 +26,10 @@ import java.util.Arrays;
 
 /** Jobs 1 to 5: the tabbed screens that ask no server. */
 @RunWith(RobolectricTestRunner.class)
-public class TabbedScreensTest {
+public class TabbedScreensTest extends TestSupport {
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.findViewById(id));
     }
 
     /** Only the tab at selected shows its underline and the theme colour. */
@@ -49,12 +49,12 @@ public class TabbedScreensTest {
         int[] lines = {R.id.all_text_bottom, R.id.prepay_text_bottom, R.id.presend_text_bottom, R.id.post_text_bottom};
         assertEquals("统计报表", text(activity, R.id.title_name));
         assertTab(activity, tabs, lines, 0);
-        TestSupport.click(activity.findViewById(R.id.text4));
+        click(activity.findViewById(R.id.text4));
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         assertTab(activity, tabs, lines, 3);
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertTab(activity, tabs, lines, 1);
-        TestSupport.click(activity.findViewById(R.id.title_back));
+        click(activity.findViewById(R.id.title_back));
         assertTrue(activity.isFinishing());
     }
 
@@ -65,13 +65,13 @@ public class TabbedScreensTest {
         int[] lines = {R.id.iv_obtain_bottom, R.id.iv_deliver_bottom};
         assertEquals("未完成订单", text(activity, R.id.title_name));
         assertTab(activity, tabs, lines, 0);
-        TestSupport.click(activity.findViewById(R.id.tv_to_deliver));
+        click(activity.findViewById(R.id.tv_to_deliver));
         assertTab(activity, tabs, lines, 1);
         assertEquals("已完成", text(activity, R.id.title_right));
-        TestSupport.click(activity.findViewById(R.id.title_right));
+        click(activity.findViewById(R.id.title_right));
         assertEquals(OutDeliverOrderCompleteActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        TestSupport.click(activity.findViewById(R.id.title_back));
+        click(activity.findViewById(R.id.title_back));
         assertTrue(activity.isFinishing());
     }
 
@@ -83,10 +83,10 @@ public class TabbedScreensTest {
         assertEquals("已完成订单", text(activity, R.id.title_name));
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertTab(activity, tabs, lines, 1);
-        TestSupport.click(activity.findViewById(R.id.tv_to_obtain));
+        click(activity.findViewById(R.id.tv_to_obtain));
         assertTab(activity, tabs, lines, 0);
         assertEquals("未完成", text(activity, R.id.title_right));
-        TestSupport.click(activity.findViewById(R.id.title_right));
+        click(activity.findViewById(R.id.title_right));
         assertTrue(activity.isFinishing());
     }
 
@@ -101,7 +101,7 @@ public class TabbedScreensTest {
         assertEquals(3.5f, ((RatingBar) activity.findViewById(R.id.rb_taste_star)).getRating(), 0);
         assertEquals("(12)", text(activity, R.id.tv_all_eva));
         assertEquals("(1)", text(activity, R.id.tv_bad_eva));
-        TestSupport.click(activity.findViewById(R.id.ll_medium));
+        click(activity.findViewById(R.id.ll_medium));
         assertTab(activity, new int[]{R.id.tv_all_eva, R.id.tv_good_eva, R.id.tv_medium_eva, R.id.tv_bad_eva},
                 new int[]{R.id.all_text_bottom, R.id.good_text_bottom, R.id.medium_text_bottom, R.id.bad_text_bottom}, 2);
     }
@@ -114,7 +114,7 @@ public class TabbedScreensTest {
         assertEquals(4f, ((RatingBar) activity.findViewById(R.id.rb_star)).getRating(), 0);
         assertEquals("(20)", text(activity, R.id.tv_all_eva));
         assertEquals("(15)", text(activity, R.id.tv_good_eva));
-        TestSupport.click(activity.findViewById(R.id.ll_bad));
+        click(activity.findViewById(R.id.ll_bad));
         assertTab(activity, new int[]{R.id.tv_all_desc, R.id.tv_good_desc, R.id.tv_medium_desc, R.id.tv_bad_desc},
                 new int[]{R.id.all_text_bottom, R.id.good_text_bottom, R.id.medium_text_bottom, R.id.bad_text_bottom}, 3);
     }

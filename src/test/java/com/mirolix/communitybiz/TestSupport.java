@@ -2,7 +2,9 @@ package com.mirolix.communitybiz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,10 @@ import android.widget.TextView;
 
 import com.mirolix.communitybiz.server.StandInServer;
 
+import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -20,12 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the tests share: the stand-in server at the app's address, waiting for the app's requests,
- * and reading what the screen and its toasts show.
+ * What the tests share: the stand-in server at the app's address, opening screens as the host
+ * does (and closing them after each test), waiting for the app's requests, and reading what the
+ * screen and its toasts show.
  */
-public class TestSupport {
+public abstract class TestSupport {
 
     private static StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** The stand-in server with its seed data, started on first use. */
     public static StandInServer server() throws Exception {
@@ -45,6 +52,30 @@ public class TestSupport {
         }
     }
 
+    /** Starts the screen with these extras ("name", value, ...) and lets its requests complete. */
+    protected <T extends Activity> T open(Class<T> type, Object... extras) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Integer) {
+                intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], (String) extras[i + 1]);
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Closes the screens of the test, so that none of them hears the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Clicks view and lets ButterKnife's debounce clear, as between two taps of a person. */
     public static void click(View view) {
         view.performClick();
@@ -56,7 +87,8 @@ public class TestSupport {
         long start = System.currentTimeMillis();
         while (System.currentTimeMillis() - start < 10000) {
             shadowOf(Looper.getMainLooper()).idle();
-            if ((server == null || server.isQuietFor(300, start)) && System.currentTimeMillis() - start > 300) {
+            long waited = System.currentTimeMillis() - start;
+            if (server == null ? waited > 1000 : waited > 300 && server.isQuietFor(300, start)) {
                 break;
             }
             Thread.sleep(10);
@@ -64,15 +96,22 @@ public class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the SuperToast on screen, or null. */
-    public static String toast() {
+    /** The windows added beside the screens' own: toasts and popups. */
+    public static List<View> windows() {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl shadow = Shadow.extract(wm);
-        List<View> views = shadow.getViews();
+        return shadow.getViews();
+    }
+
+    /** The text of the SuperToast last shown, or null. */
+    public static String toast() {
+        List<View> views = windows();
         for (int i = views.size() - 1; i >= 0; i--) {
-            List<String> texts = texts(views.get(i));
-            if (!texts.isEmpty()) {
-                return texts.get(0);
+            if (!views.get(i).getClass().getName().contains("DecorView")) {
+                List<String> texts = texts(views.get(i));
+                if (!texts.isEmpty()) {
+                    return texts.get(0);
+                }
             }
         }
         return null;
@@ -97,5 +136,9 @@ public class TestSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }

@@ -250,7 +250,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
                     if (checkedArray.valueAt(i)) {
                         // Each id is prepended with a trailing comma. Checked ids 7 then 9 give
                         // "7," then "9,7,".
-                        cate_ids = items.get(i).cate_id + "," + cate_ids;
+                        cate_ids = items.get(checkedArray.keyAt(i)).cate_id + "," + cate_ids;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", cate_ids);

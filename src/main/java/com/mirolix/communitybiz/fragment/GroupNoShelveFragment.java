@@ -192,13 +192,13 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
             public void onRefresh() {
                 // Resetting to 1 makes the response replace the list instead of appending to it.
                 pageNum = 1;
-                requestData(pageNum, 1, 1, false);
+                requestData(pageNum, 1, orderDown ? 1 : 0, false);
             }
 
             @Override
             public void onLoadmore() {
-                requestData(pageNum, 1, 1, false);
                 pageNum++;
+                requestData(pageNum, 1, orderDown ? 1 : 0, false);
             }
         });
         // Set before lazyLoad so its readiness check can pass on this first call.
