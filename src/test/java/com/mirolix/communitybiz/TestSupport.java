@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,12 +121,19 @@ public abstract class TestSupport {
     /** The texts of the shown TextViews under root, in order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        collect(root, texts, false);
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** The same, without those scrolled or paged out of sight. */
+    public static List<String> textsInSight(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts, true);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts, boolean inSight) {
+        if (view.getVisibility() != View.VISIBLE || inSight && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -133,7 +141,7 @@ public abstract class TestSupport {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                collect(((ViewGroup) view).getChildAt(i), texts, inSight);
             }
         }
     }

@@ -1,10 +1,8 @@
 package com.mirolix.communitybiz.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mirolix.communitybiz.R;
@@ -16,18 +14,16 @@ import java.util.List;
 
 /**
  * Rows of a group-buy list. The checkbox shows in edit mode and follows the ListView's checked
- * rows. mode is the list's own constant: 0 not on sale, 1 on sale, 2 past its end date; the lists
- * of items that have an end date on sale show it.
+ * rows. mode is the list's own constant: 0 not on sale, 1 on sale, 2 past its end date; the last
+ * two show each item's end date.
  */
-public class GroupManagerAdapter extends BaseAdapter {
+public class GroupManagerAdapter extends ListItemsAdapter<Items> {
 
-    private final Context context;
     private final int mode;
-    private List<Items> datas = new ArrayList<>();
     private boolean checkboxShown;
 
     public GroupManagerAdapter(Context context, int mode) {
-        this.context = context;
+        super(context);
         this.mode = mode;
     }
 
@@ -48,25 +44,8 @@ public class GroupManagerAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_group_manager, parent, false);
-        }
+        convertView = row(R.layout.item_group_manager, convertView, parent);
         Items item = datas.get(position);
         convertView.findViewById(R.id.iv_check).setVisibility(checkboxShown ? View.VISIBLE : View.GONE);
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(item.title);

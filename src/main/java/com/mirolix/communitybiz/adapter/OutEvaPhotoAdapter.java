@@ -1,10 +1,8 @@
 package com.mirolix.communitybiz.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.mirolix.communitybiz.R;
@@ -16,13 +14,10 @@ import java.util.List;
 /**
  * The photos of a comment; each entry is a path under the attachments address.
  */
-public class OutEvaPhotoAdapter extends BaseAdapter {
-
-    private final Context context;
-    private ArrayList<String> datas = new ArrayList<>();
+public class OutEvaPhotoAdapter extends ListItemsAdapter<String> {
 
     public OutEvaPhotoAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setDatas(List<String> datas) {
@@ -35,25 +30,8 @@ public class OutEvaPhotoAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_out_eva_photo, parent, false);
-        }
+        convertView = row(R.layout.item_out_eva_photo, convertView, parent);
         MyGlideUtils.setImg(context, (ImageView) convertView,
                 "http://www.community.example/attachs/" + datas.get(position));
         return convertView;

@@ -1,32 +1,27 @@
 package com.mirolix.communitybiz.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mirolix.communitybiz.R;
 import com.mirolix.communitybiz.model.Items;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Child categories of one parent, with their order. The checkbox shows in edit mode and follows
  * the ListView's checked rows.
  */
-public class SubclassCategoryManagerAdapter extends BaseAdapter {
+public class SubclassCategoryManagerAdapter extends ListItemsAdapter<Items> {
 
-    private final Context context;
-    private List<Items> datas = new ArrayList<>();
     /** The parent's name, as the screen shows it. */
     private String father;
     private boolean checkboxShown;
 
     public SubclassCategoryManagerAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public List<Items> getDatas() {
@@ -46,25 +41,8 @@ public class SubclassCategoryManagerAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_subclass_category, parent, false);
-        }
+        convertView = row(R.layout.item_subclass_category, convertView, parent);
         Items item = datas.get(position);
         convertView.findViewById(R.id.iv_check).setVisibility(checkboxShown ? View.VISIBLE : View.GONE);
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(item.title);
