@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
@@ -44,30 +43,24 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class BoundScreensTest extends TestSupport {
 
-    private static Intent lookImage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookImageActivity.class);
-        intent.putStringArrayListExtra("pics", new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg")));
-        intent.putExtra("page", 1);
-        return intent;
-    }
+    private static final Object[] LOOK_IMAGE = {"pics", new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg")), "page", 1};
 
     @Test
     public void everyScreenOfTheManifestOpens() throws Exception {
+        server();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ActivityInfo[] activities = pm.getPackageInfo("com.mirolix.communitybiz", PackageManager.GET_ACTIVITIES).activities;
         assertEquals(21, activities.length);
         for (ActivityInfo info : activities) {
             Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
-            Intent intent = type == LookImageActivity.class ? lookImage()
-                    : new Intent(RuntimeEnvironment.getApplication(), type);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = open(type, type == LookImageActivity.class ? LOOK_IMAGE : new Object[0]);
             assertFalse(info.name, activity.isFinishing());
         }
     }
 
     @Test
-    public void lookImageShowsTheTappedPictureAndATapCloses() {
-        LookImageActivity activity = Robolectric.buildActivity(LookImageActivity.class, lookImage()).setup().get();
+    public void lookImageShowsTheTappedPictureAndATapCloses() throws Exception {
+        LookImageActivity activity = open(LookImageActivity.class, LOOK_IMAGE);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());

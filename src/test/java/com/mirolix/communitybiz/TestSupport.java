@@ -54,11 +54,14 @@ public abstract class TestSupport {
     }
 
     /** Starts the screen with these extras ("name", value, ...) and lets its requests complete. */
+    @SuppressWarnings("unchecked")
     protected <T extends Activity> T open(Class<T> type, Object... extras) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) {
             if (extras[i + 1] instanceof Integer) {
                 intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+            } else if (extras[i + 1] instanceof ArrayList) {
+                intent.putStringArrayListExtra((String) extras[i], (ArrayList<String>) extras[i + 1]);
             } else {
                 intent.putExtra((String) extras[i], (String) extras[i + 1]);
             }
