@@ -105,15 +105,15 @@ public class BoundScreensTest extends TestSupport {
     }
 
     private static void assertUnbindsOnce(Object target, Unbinder unbinder) throws Exception {
-        Field titleName = null;
+        int bound = 0;
         for (Field field : target.getClass().getDeclaredFields()) {
             if (View.class.isAssignableFrom(field.getType())) {
                 field.setAccessible(true);
                 assertNotNull(field.getName(), field.get(target));
-                titleName = field;
+                bound++;
             }
         }
-        assertNotNull(titleName);
+        assertTrue(bound > 0);
         View back = target instanceof Activity ? ((Activity) target).findViewById(R.id.title_back) : null;
         unbinder.unbind();
         for (Field field : target.getClass().getDeclaredFields()) {

@@ -49,7 +49,7 @@ public class ShopScreensTest extends TestSupport {
         server = server();
     }
 
-    /** The screen that activity started last, and that nothing else is left. */
+    /** The intent of the next screen that activity started, checked to open screen. */
     private static Intent started(Activity activity, Class<?> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
