@@ -92,7 +92,7 @@ public abstract class TestSupport {
         while (System.currentTimeMillis() - start < 10000) {
             shadowOf(Looper.getMainLooper()).idle();
             long waited = System.currentTimeMillis() - start;
-            if (server == null ? waited > 1000 : waited > 300 && server.isQuietFor(300, start)) {
+            if (server == null ? waited > 1000 : server.isQuietFor(300, start)) {
                 break;
             }
             Thread.sleep(10);

@@ -113,7 +113,7 @@ public class StandInServer {
         return lastBodies.get(path);
     }
 
-    /** True when no request is open and none has been for quietMillis. */
+    /** True when no request is open and none has been for quietMillis, counted from sinceMillis at the earliest. */
     public synchronized boolean isQuietFor(long quietMillis, long sinceMillis) {
         return inFlight == 0 && System.currentTimeMillis() - Math.max(lastActivity, sinceMillis) >= quietMillis;
     }

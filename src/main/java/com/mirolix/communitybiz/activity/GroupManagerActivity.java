@@ -99,7 +99,7 @@ public class GroupManagerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.title_right:
-                showTitleRight(titleRight.getText().toString(), false);
+                titleRight.setVisibility(View.GONE);
                 if (loadListener != null) {
                     loadListener.onLoad();
                 }

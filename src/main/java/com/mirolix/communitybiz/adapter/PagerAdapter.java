@@ -12,12 +12,11 @@ import java.util.List;
 public class PagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
-    private final List<String> titles;
 
+    /** titles go unused: the screens draw their own tabs. */
     public PagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
-        this.titles = titles;
     }
 
     @Override
@@ -28,11 +27,5 @@ public class PagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    /** The screens draw their own tabs and may pass no titles. */
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return position < titles.size() ? titles.get(position) : null;
     }
 }

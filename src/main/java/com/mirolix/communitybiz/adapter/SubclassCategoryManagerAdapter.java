@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class SubclassCategoryManagerAdapter extends ListItemsAdapter<Items> {
 
-    /** The parent's name, as the screen shows it. */
+    /** The parent's name; the screen shows it in its header, the rows do not. */
     private String father;
     private boolean checkboxShown;
 
