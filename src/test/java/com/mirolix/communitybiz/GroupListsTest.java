@@ -181,6 +181,9 @@ public class GroupListsTest extends TestSupport {
         View page = page(GroupDatedFragment.class, R.id.tv_dated);
         assertEquals("{\"page\":1,\"type\":3,\"sales\":1}", server.lastBody("biz/tuan/tuan/items"));
         assertEquals(Arrays.asList("夜宵套餐", "周末特惠"), titles(page));
+        page(GroupNoShelveFragment.class, R.id.tv_no_shelve);
+        page = page(GroupDatedFragment.class, R.id.tv_dated);
+        assertEquals(Arrays.asList("夜宵套餐", "周末特惠"), titles(page));
         assertEquals(View.GONE, page.findViewById(R.id.ll_group_status).getVisibility());
 
         click(page.findViewById(R.id.ll_product_manager));

@@ -64,6 +64,7 @@ public class GroupManagerActivity extends BaseActivity {
         fragments.add(new GroupNoShelveFragment());
         fragments.add(new GroupShelveFragment());
         fragments.add(new GroupDatedFragment());
+        viewpager.setOffscreenPageLimit(2);
         viewpager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments, new ArrayList<String>()));
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
