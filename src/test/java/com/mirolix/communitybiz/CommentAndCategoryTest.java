@@ -18,7 +18,6 @@ import com.mirolix.communitybiz.activity.LookImageActivity;
 import com.mirolix.communitybiz.activity.OutDeliverReplyActivity;
 import com.mirolix.communitybiz.activity.SubclassCategoryManagerActivity;
 import com.mirolix.communitybiz.model.Items;
-import com.mirolix.communitybiz.model.RefreshEvent;
 import com.mirolix.communitybiz.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,12 +64,14 @@ public class CommentAndCategoryTest extends TestSupport {
         assertEquals("饮品", text(activity.findViewById(R.id.tv_parent_category)));
         assertEquals(Arrays.asList("果汁", "奶茶", "咖啡"), titles(list));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_edit).getVisibility());
 
         click(activity.findViewById(R.id.tv_editor));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals("取消", text(activity.findViewById(R.id.tv_editor)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_edit).getVisibility());
 
         click(activity.findViewById(R.id.ll_all_select));
         assertEquals(3, list.getCheckedItemCount());
@@ -131,14 +132,25 @@ public class CommentAndCategoryTest extends TestSupport {
     }
 
     @Test
-    public void renamingChangesTheCategoryShownAfterCateSubOk() throws Exception {
+    public void aRowsEditNeedsBothFieldsAndRenamesAndMovesIt() throws Exception {
         SubclassCategoryManagerActivity activity = open(SubclassCategoryManagerActivity.class, "cate_id", "1");
-        activity.requestPair("鲜榨果汁", "5", "7");
+        ListView list = (ListView) activity.findViewById(R.id.lv_message);
+        click(list.getChildAt(0).findViewById(R.id.tv_edit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("修改子分类", "饮品", "果汁", "1", "取消", "确定"), texts(dialog.getWindow().getDecorView()));
+        EditText name = (EditText) dialog.findViewById(R.id.et_one);
+        name.setText("");
+        click(dialog.findViewById(R.id.bt_positive));
+        assertEquals("请将信息补充完整", toast());
+        assertTrue(dialog.isShowing());
+
+        name.setText("鲜榨果汁");
+        ((EditText) dialog.findViewById(R.id.et_two)).setText("5");
+        click(dialog.findViewById(R.id.bt_positive));
         settle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList("奶茶", "咖啡", "鲜榨果汁"), titles(list));
         assertEquals("修改成功", toast());
-        EventBus.getDefault().post(new RefreshEvent("cate_sub_ok"));
-        settle();
-        assertEquals(Arrays.asList("奶茶", "咖啡", "鲜榨果汁"), titles((ListView) activity.findViewById(R.id.lv_message)));
     }
 
     @Test

@@ -274,8 +274,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
     }
 
     /**
-     * Renames or reorders category cate_id. It posts "cate_ok" but does not reload this list
-     * itself.
+     * Renames or reorders category cate_id. It posts "cate_ok", then reloads this list.
      */
     public void requestPair(String title, String orderby, String cate_id) {
         JSONObject object = new JSONObject();
@@ -302,6 +301,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
                     // "0" marks success; any other value shows the server's message.
                     if (bizResponse.error.equals("0")) {
                         EventBus.getDefault().post(new RefreshEvent("cate_ok"));
+                        requestData(SubclassCategoryManagerActivity.this.cate_id);
                         MyToast.getInstance().showToast(R.string.修改成功, SuperToast.Background.GRAY);
                     } else {
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
@@ -407,8 +407,8 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
-        // Only "cate_sub_ok" triggers a reload. This class posts "cate_ok", so create and delete
-        // reload directly instead.
+        // Only "cate_sub_ok" triggers a reload. This class posts "cate_ok", so create, update and
+        // delete reload directly instead.
         if (event.getmMsg().equals("cate_sub_ok")) {
             requestData(cate_id);
         }
