@@ -154,10 +154,15 @@ public class CommentAndCategoryTest extends TestSupport {
     }
 
     @Test
-    public void anUnknownCategoryShowsTheServersMessage() throws Exception {
+    public void anUnknownCategoryShowsTheServersMessageAndAddStillOpens() throws Exception {
         SubclassCategoryManagerActivity activity = open(SubclassCategoryManagerActivity.class, "cate_id", "99");
         assertEquals("分类不存在", toast());
         assertEquals(0, ((ListView) activity.findViewById(R.id.lv_message)).getAdapter().getCount());
+
+        click(activity.findViewById(R.id.iv_add));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(Arrays.asList("添加子分类", "取消", "确定"), texts(dialog.getWindow().getDecorView()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mirolix.communitybiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -53,9 +57,13 @@ public class GroupListsTest extends TestSupport {
     private View page(Class<? extends Fragment> type, int tab) throws Exception {
         click(activity.findViewById(tab));
         settle();
+        return fragment(type).getView();
+    }
+
+    private Fragment fragment(Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                return fragment.getView();
+                return fragment;
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
@@ -177,6 +185,50 @@ public class GroupListsTest extends TestSupport {
     }
 
     @Test
+    public void onSaleKeepsItsPageAndItsScreenWhenRequestsFail() throws Exception {
+        View page = page(GroupShelveFragment.class, R.id.tv_shelve);
+        stopServer();
+        pull(page, -300);
+        assertEquals("网络异常", toast());
+        server = server();
+        pull(page, -300);
+        assertEquals("{\"page\":2,\"type\":2,\"sales\":1}", server.lastBody("biz/tuan/tuan/items"));
+        assertEquals(Arrays.asList("早餐券", "单人午餐", "双人套餐", "家庭套餐", "下午茶"), titles(page));
+
+        click(page.findViewById(R.id.ll_product_manager));
+        shadowOf((ListView) page.findViewById(R.id.list_view)).performItemClick(0);
+        serveErrors();
+        click(page.findViewById(R.id.ll_date));
+        pick(2030, 1, 15);
+        settle();
+        assertEquals("出现异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aListWhoseViewIsRebuiltLoadsAgainInItsOrder() throws Exception {
+        page(GroupShelveFragment.class, R.id.tv_shelve);
+        EventBus.getDefault().post(new RefreshEvent("order_line"));
+        settle();
+        Fragment fragment = fragment(GroupShelveFragment.class);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        settle();
+        assertEquals(Arrays.asList("下午茶", "家庭套餐", "双人套餐", "单人午餐"), titles(fragment.getView()));
+    }
+
+    @Test
+    public void listsLeftBeforeTheirReplyArrivesLetItGo() throws Exception {
+        page(GroupDatedFragment.class, R.id.tv_dated);
+        synchronized (server) {
+            EventBus.getDefault().post(new RefreshEvent("add_ok"));
+            closeScreens();
+        }
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pastTheirEndDateLeaveTheListWhenExtended() throws Exception {
         View page = page(GroupDatedFragment.class, R.id.tv_dated);
         assertEquals("{\"page\":1,\"type\":3,\"sales\":1}", server.lastBody("biz/tuan/tuan/items"));
@@ -185,6 +237,12 @@ public class GroupListsTest extends TestSupport {
         page = page(GroupDatedFragment.class, R.id.tv_dated);
         assertEquals(Arrays.asList("夜宵套餐", "周末特惠"), titles(page));
         assertEquals(View.GONE, page.findViewById(R.id.ll_group_status).getVisibility());
+        ViewGroup spring = (ViewGroup) page.findViewById(R.id.spring_view);
+        pull(page, 300);
+        assertEquals(View.GONE, spring.getChildAt(0).getVisibility());
+        pull(page, -300);
+        assertEquals(View.GONE, spring.getChildAt(spring.getChildCount() - 1).getVisibility());
+        assertEquals(Arrays.asList("夜宵套餐", "周末特惠"), titles(page));
 
         click(page.findViewById(R.id.ll_product_manager));
         click(page.findViewById(R.id.ll_all_select));

@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,11 +108,15 @@ public class ShopScreensTest extends TestSupport {
     }
 
     @Test
-    public void shopKeeperShowsAFailedConnection() throws Exception {
+    public void aFailedConnectionIsShownAndTheShopRowsStillOpen() throws Exception {
         stopServer();
         ShopKeeperActivity activity = open(ShopKeeperActivity.class);
         assertEquals("网络异常", toast());
         assertEquals("", text(activity.findViewById(R.id.tv_identity_status)));
+
+        ShopSettingActivity setting = open(ShopSettingActivity.class);
+        click(setting.findViewById(R.id.ll_notice_manager));
+        assertNull(started(setting, NoticeManagerActivity.class).getStringExtra("info"));
     }
 
     @Test
@@ -122,6 +127,15 @@ public class ShopScreensTest extends TestSupport {
         assertEquals("中国银行", text(activity.findViewById(R.id.tv_bank)));
         assertEquals("6216610000000001", text(activity.findViewById(R.id.et_bank_number)));
         assertEquals("王小明", ((Bank) Hawk.get("bank")).account_name);
+    }
+
+    @Test
+    public void bankFormStaysBlankWhenTheServerAnswersAnErrorStatus() throws Exception {
+        serveErrors();
+        SetBankActivity activity = open(SetBankActivity.class);
+        assertEquals("出现异常", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity.findViewById(R.id.et_name)));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

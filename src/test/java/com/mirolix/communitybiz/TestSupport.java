@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.mirolix.communitybiz.server.StandInServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -21,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +36,17 @@ import java.util.List;
 public abstract class TestSupport {
 
     private static StandInServer server;
+    private static HttpServer failing;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** The stand-in server with its seed data, started on first use. */
     public static StandInServer server() throws Exception {
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
         if (server == null) {
-            String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-            server = StandInServer.start(URI.create(url).getPort());
+            server = StandInServer.start(port());
         }
         server.reset();
         return server;
@@ -51,6 +58,21 @@ public abstract class TestSupport {
             server.stop();
             server = null;
         }
+    }
+
+    /** Stops the server and answers every request with HTTP 500 and no body, until server(). */
+    public static void serveErrors() throws IOException {
+        stopServer();
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+    }
+
+    private static int port() {
+        return URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
     }
 
     /** Starts the screen with these extras ("name", value, ...) and lets its requests complete. */
@@ -72,12 +94,13 @@ public abstract class TestSupport {
         return controller.get();
     }
 
-    /** Closes the screens of the test, so that none of them hears the next test's events. */
+    /** Closes the screens of the test, as a user leaving them, so that none hears the next test's events. */
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        opened.clear();
     }
 
     /** Clicks view and lets ButterKnife's debounce clear, as between two taps of a person. */

@@ -142,24 +142,30 @@ public class SetBankActivity extends BaseActivity {
         HttpUtils.requestData("biz/shop/shop/my_bank", data).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
-                BizResponse bizResponse = response.body();
-                if (bizResponse.error.equals("0")) {
-                    Data res = bizResponse.data;
-                    Bank bank = res.my_bank;
-                    if (bank != null) {
-                        if (!TextUtils.isEmpty(bank.account_name)) {
-                            // Only an account with a holder name is cached and shown. Otherwise
-                            // the form stays blank.
-                            Hawk.put("bank", bank);
-                            etName.setText(bank.account_name);
-                            Log.e("xxx2", bank.account_name);
-                            tvBank.setText(bank.account_type);
-                            etBankNumber.setText(bank.account_number);
+                try {
+                    CustomeroadingIndicatorDialog.dismiss();
+                    BizResponse bizResponse = response.body();
+                    if (bizResponse.error.equals("0")) {
+                        Data res = bizResponse.data;
+                        Bank bank = res.my_bank;
+                        if (bank != null) {
+                            if (!TextUtils.isEmpty(bank.account_name)) {
+                                // Only an account with a holder name is cached and shown. Otherwise
+                                // the form stays blank.
+                                Hawk.put("bank", bank);
+                                etName.setText(bank.account_name);
+                                Log.e("xxx2", bank.account_name);
+                                tvBank.setText(bank.account_type);
+                                etBankNumber.setText(bank.account_number);
+                            }
                         }
+                    } else {
+                        MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
-                } else {
-                    MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
+                } catch (Exception e) {
+                    // A non-2xx reply has no body; it is reported like the other requests' failures.
+                    ToastUtil.show(getApplication(), getString(R.string.出现异常));
+                    Utils.saveCrashInfo2File(e);
                 }
             }
 

@@ -126,8 +126,8 @@ public class ShopSettingActivity extends BaseActivity {
             case R.id.ll_notice_manager:
                 intent.setClass(this, NoticeManagerActivity.class);
                 // datas holds the last successful shop info response and is null until it arrives.
-                // Only its info field goes to the notice screen.
-                intent.putExtra("info", datas.info);
+                // Only its info field goes to the notice screen, none before then.
+                intent.putExtra("info", datas == null ? null : datas.info);
                 startActivity(intent);
                 break;
             case R.id.ll_album:

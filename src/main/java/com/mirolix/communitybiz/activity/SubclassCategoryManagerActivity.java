@@ -194,6 +194,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
         isEditorShow = false;
         // Entering edit mode clears every check and the select-all icon, so each selection starts
         // fresh.
+        isAllselected = false;
         ivSelectBg.setImageResource(R.mipmap.checkbox_off_bg);
         for (int i = 0; i < items.size(); i++) {
             lvMessage.setItemChecked(i, false);
@@ -206,8 +207,8 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
 
     public void showaddDialog(String title) {
         addProudctDialog = new ManageDialog(this, title);
-        // Reads datas, which is set only after a successful load.
-        addProudctDialog.showTitle(datas.father);
+        // Reads datas, which is set only after a successful load; before then no parent name shows.
+        addProudctDialog.showTitle(datas == null ? null : datas.father);
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

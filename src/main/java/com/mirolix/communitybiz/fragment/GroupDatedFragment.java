@@ -105,7 +105,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
     TimePickerView pvTime;
     /**
      * Set once views are bound. Together with isVisible and mHasLoadedOnce, it lets lazyLoad fetch
-     * only until one load succeeds.
+     * only until one load into the current view succeeds.
      */
     private boolean isPrepared = false;
     private boolean mHasLoadedOnce = false;
@@ -263,6 +263,9 @@ public class GroupDatedFragment extends CustomerBaseFragment {
             }
         });
 
+        // A new view starts with an empty adapter, so it loads page 1 again.
+        mHasLoadedOnce = false;
+        pageNum = 1;
         isPrepared = true;
         lazyLoad();
     }
@@ -276,8 +279,8 @@ public class GroupDatedFragment extends CustomerBaseFragment {
         if (pageNum == 1) {
             pageNum = 1;
         }
-        // The first load sends sales 1, matching the initial orderDown of true.
-        requestData(pageNum, 3, 1, false);
+        // The first load sends sales 1, as orderDown starts true; a rebuilt view keeps the order.
+        requestData(pageNum, 3, orderDown ? 1 : 0, false);
     }
 
     /**
@@ -367,7 +370,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
 
     /**
      * Callers here always pass isShow false, so only the inline loading view shows. Both callbacks
-     * hide it.
+     * hide it and the pull header or footer.
      */
     public void requestData(int page, int type, int sales, boolean isShow) {
         JSONObject object = new JSONObject();
@@ -388,8 +391,13 @@ public class GroupDatedFragment extends CustomerBaseFragment {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 try {
+                    springView.onFinishFreshAndLoad();
                     hidenProgress();
                     CustomeroadingIndicatorDialog.dismiss();
+                    // A list left before its reply came has no screen to show it on.
+                    if (!isAdded()) {
+                        return;
+                    }
                     BizResponse bizResponse = response.body();
                     if (bizResponse.error.equals("0")) {
                         mHasLoadedOnce = true;
@@ -411,10 +419,13 @@ public class GroupDatedFragment extends CustomerBaseFragment {
                         }
 
                     } else {
+                        // A load-more that failed gives its page back, so the next one asks again.
+                        if (page > 1 && pageNum == page) pageNum--;
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
 
                 } catch (Exception ex) {
+                    if (page > 1 && pageNum == page) pageNum--;
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(ex);
                 }
@@ -423,6 +434,8 @@ public class GroupDatedFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) pageNum--;
+                springView.onFinishFreshAndLoad();
                 hidenProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
 

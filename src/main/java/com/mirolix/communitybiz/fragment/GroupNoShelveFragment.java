@@ -104,7 +104,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
 
     /**
      * lazyLoad fetches only when the views are bound, the fragment is visible, nothing has loaded
-     * yet and pageNum is 1.
+     * into this view yet and pageNum is 1.
      */
     private boolean isPrepared = false;
     private boolean mHasLoadedOnce = false;
@@ -201,6 +201,9 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
                 requestData(pageNum, 1, orderDown ? 1 : 0, false);
             }
         });
+        // A new view starts with an empty adapter, so it loads page 1 again.
+        mHasLoadedOnce = false;
+        pageNum = 1;
         // Set before lazyLoad so its readiness check can pass on this first call.
         isPrepared = true;
         lazyLoad();
@@ -212,7 +215,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
             return;
         }
         pageNum = 1;
-        requestData(pageNum, 1, 1, false);
+        requestData(pageNum, 1, orderDown ? 1 : 0, false);
     }
 
     /**
@@ -241,6 +244,10 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
                     springView.onFinishFreshAndLoad();
                     hidenProgress();
                     CustomeroadingIndicatorDialog.dismiss();
+                    // A list left before its reply came has no screen to show it on.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A non-2xx HTTP response leaves the body null. The resulting exception is
                     // caught below and reported as a generic error.
                     BizResponse bizResponse = response.body();
@@ -267,9 +274,12 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        // A load-more that failed gives its page back, so the next one asks again.
+                        if (page > 1 && pageNum == page) pageNum--;
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (page > 1 && pageNum == page) pageNum--;
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -277,6 +287,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) pageNum--;
                 springView.onFinishFreshAndLoad();
                 CustomeroadingIndicatorDialog.dismiss();
                 hidenProgress();

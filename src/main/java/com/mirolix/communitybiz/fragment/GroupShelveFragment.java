@@ -271,6 +271,9 @@ public class GroupShelveFragment extends CustomerBaseFragment {
                 pvTime.show();
             }
         });
+        // A new view starts with an empty adapter, so it loads page 1 again.
+        mHasLoadedOnce = false;
+        pageNum = 1;
         isPrepared = true;
         lazyLoad();
     }
@@ -286,8 +289,8 @@ public class GroupShelveFragment extends CustomerBaseFragment {
         if (pageNum == 1) {
             pageNum = 1;
         }
-        // The first load always sends sales 1, matching orderDown's initial true.
-        requestData(pageNum, 2, 1, false);
+        // The first load sends sales 1, as orderDown starts true; a rebuilt view keeps the order.
+        requestData(pageNum, 2, orderDown ? 1 : 0, false);
     }
 
 
@@ -354,6 +357,10 @@ public class GroupShelveFragment extends CustomerBaseFragment {
                     springView.onFinishFreshAndLoad();
                     hidenProgress();
                     CustomeroadingIndicatorDialog.dismiss();
+                    // A list left before its reply came has no screen to show it on.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A null body (non-2xx) or a missing error field throws here and ends in the
                     // catch below.
                     BizResponse bizResponse = response.body();
@@ -377,11 +384,14 @@ public class GroupShelveFragment extends CustomerBaseFragment {
                         }
 
                     } else {
+                        // A load-more that failed gives its page back, so the next one asks again.
+                        if (page > 1 && pageNum == page) pageNum--;
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
                     // Any failure while handling the response shows a generic toast and is written
                     // to the crash file.
+                    if (page > 1 && pageNum == page) pageNum--;
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
 
@@ -391,6 +401,7 @@ public class GroupShelveFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) pageNum--;
                 springView.onFinishFreshAndLoad();
                 hidenProgress();
                 CustomeroadingIndicatorDialog.dismiss();
@@ -513,13 +524,18 @@ public class GroupShelveFragment extends CustomerBaseFragment {
         responseCall.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
-                BizResponse bizResponse = response.body();
-                if (bizResponse.error.equals("0")) {
-                    EventBus.getDefault().post(new RefreshEvent("date_ok"));
-                    MyToast.getInstance().showToast(R.string.修改成功, SuperToast.Background.BLUE);
-                } else {
-                    MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
+                try {
+                    CustomeroadingIndicatorDialog.dismiss();
+                    BizResponse bizResponse = response.body();
+                    if (bizResponse.error.equals("0")) {
+                        EventBus.getDefault().post(new RefreshEvent("date_ok"));
+                        MyToast.getInstance().showToast(R.string.修改成功, SuperToast.Background.BLUE);
+                    } else {
+                        MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
+                    }
+                } catch (Exception e) {
+                    ToastUtil.show(getActivity(), getString(R.string.出现异常));
+                    Utils.saveCrashInfo2File(e);
                 }
             }
 
