@@ -95,9 +95,9 @@ public class ShopScreensTest extends TestSupport {
         click(activity.findViewById(R.id.ll_base_material));
         assertEquals("shop/logo.jpg", ((Data) started(activity, ShopBasicInfoActivity.class).getSerializableExtra("data")).logo);
 
-        View numbered = activity.findViewById(2131231028);
-        assertTrue(numbered.hasOnClickListeners());
-        click(numbered);
+        View shopInfo = activity.findViewById(R.id.ll_shop_info);
+        assertTrue(shopInfo.hasOnClickListeners());
+        click(shopInfo);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
 

@@ -116,7 +116,7 @@ public class SetBankActivity extends BaseActivity {
         });
         // The cached account fills the form without a request. The server is asked only when
         // nothing is cached.
-        final Bank bank = (Bank) Hawk.get("bank");
+        final Bank bank = Hawk.get("bank");
         if (bank != null) {
             if (!TextUtils.isEmpty(bank.account_name)) {
                 etName.setText(bank.account_name);

@@ -95,7 +95,7 @@ public class ShopSettingActivity extends BaseActivity {
 
     @OnClick({R.id.title_back, R.id.ll_business_license, R.id.ll_catering_license,
             R.id.ll_verify_identity, R.id.ll_notice_manager, R.id.ll_album, R.id.ll_bank_setting,
-            R.id.ll_base_material, 2131231028})
+            R.id.ll_base_material, R.id.ll_shop_info})
     public void onClick(View view) {
         Intent intent = new Intent();
         // One bundle serves every case. Only one case runs per click, so keys never mix between
@@ -226,7 +226,7 @@ public class ShopSettingActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick(2131231028)
+    @OnClick(R.id.ll_shop_info)
     public void onClick() {
     }
 }

@@ -118,7 +118,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
                 List<Items> datas = adapter.getDatas();
                 // The flag flips before use, so the icon and check states follow the new value.
                 isAllselected = !isAllselected;
-                if ((isAllselected)) {
+                if (isAllselected) {
                     ivSelectBg.setImageResource(R.mipmap.checkbox_on_bg);
                     for (int i = 0; i < datas.size(); i++) {
                         lvMessage.setItemChecked(i, true);

@@ -237,7 +237,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
                 for (int i = 0; i < checkedArray.size(); i++) {
                     if (checkedArray.valueAt(i)) {
                         // keyAt gives the list position of the checked entry
-                        cateIds = datas.get(checkedArray.keyAt(i)).tuan_id + "" + "," + cateIds;
+                        cateIds = datas.get(checkedArray.keyAt(i)).tuan_id + "," + cateIds;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", cateIds);

@@ -90,7 +90,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
     /**
      * Passed to GroupManagerAdapter as its mode. This fragment always builds the adapter with 0.
      */
-    public static final int NO_SHELVE = 0x0;
+    public static final int NO_SHELVE = 0;
 
     private GroupManagerAdapter adapter;
     private List<Items> items = new ArrayList<>();
@@ -211,7 +211,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
 
     @Override
     protected void lazyLoad() {
-        if (!isVisible || mHasLoadedOnce || !isPrepared || pageNum != 0x1) {
+        if (!isVisible || mHasLoadedOnce || !isPrepared || pageNum != 1) {
             return;
         }
         pageNum = 1;
