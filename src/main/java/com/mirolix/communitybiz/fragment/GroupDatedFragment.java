@@ -229,9 +229,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
             public void onTimeSelect(Date date) {
                 // Each checked id is prepended with a trailing comma. Keys come in ascending
                 // position order, so rows 0 (tuan_id 5) and 2 (tuan_id 8) give "8,5,".
-                List<Items> datas = new ArrayList<>();
-                datas = adapter.getDatas();
-                String mtime = "";
+                List<Items> datas = adapter.getDatas();
                 SparseBooleanArray checkedArray = listView.getCheckedItemPositions();
                 String cateIds = "";
                 for (int i = 0; i < checkedArray.size(); i++) {
@@ -248,7 +246,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
 
                     // The picked date is formatted with pattern yyyy-MM-dd and passed through
                     // Utils.convertTime. The result is sent as ltime.
-                    mtime = Utils.convertTime(Utils.getTime(date, "yyyy-MM-dd"), "yyyy-MM-dd");
+                    String mtime = Utils.convertTime(Utils.getTime(date, "yyyy-MM-dd"), "yyyy-MM-dd");
                     extendDate(mtime, cateIds);
                 }
 
@@ -275,9 +273,6 @@ public class GroupDatedFragment extends CustomerBaseFragment {
         // Fetch only when visible, bound, and not yet loaded successfully.
         if (!isVisible || mHasLoadedOnce || !isPrepared) {
             return;
-        }
-        if (pageNum == 1) {
-            pageNum = 1;
         }
         // The first load sends sales 1, as orderDown starts true; a rebuilt view keeps the order.
         requestData(pageNum, 3, orderDown ? 1 : 0, false);

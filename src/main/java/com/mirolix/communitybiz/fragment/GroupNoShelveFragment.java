@@ -214,7 +214,6 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
         if (!isVisible || mHasLoadedOnce || !isPrepared || pageNum != 1) {
             return;
         }
-        pageNum = 1;
         requestData(pageNum, 1, orderDown ? 1 : 0, false);
     }
 
@@ -380,8 +379,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.ll_group_status:
-                List<Items> _items= new ArrayList<>();
-                _items=adapter.getDatas();
+                List<Items> _items = adapter.getDatas();
                 // Each checked id is prepended along with a trailing comma. Checked rows with
                 // tuan_id 5 then 9 give "9,5,". An empty string means nothing is checked.
                 String cateIds = "";

@@ -206,10 +206,8 @@ public class GroupShelveFragment extends CustomerBaseFragment {
                 // header already shows progress.
                 pageNum = 1;
                 if (orderDown) {
-                    pageNum = 1;
                     requestData(pageNum, 2, 1, false);
                 } else {
-                    pageNum = 1;
                     requestData(pageNum, 2, 0, false);
                 }
 
@@ -241,9 +239,7 @@ public class GroupShelveFragment extends CustomerBaseFragment {
             public void onTimeSelect(Date date) {
                 // Each checked id is put in front of the others with a trailing comma. For
                 // example, checked rows with ids 5 then 9 give "9,5,".
-                List<Items> item_sd = new ArrayList<Items>();
-                List<Items> item = new ArrayList<Items>();
-                item = adapter.getDatas();
+                List<Items> item = adapter.getDatas();
                 SparseBooleanArray checkedArray = listView.getCheckedItemPositions();
                 String cateIds = "";
                 for (int i = 0; i < checkedArray.size(); i++) {
@@ -285,9 +281,6 @@ public class GroupShelveFragment extends CustomerBaseFragment {
         // events or pulling.
         if (!isVisible || mHasLoadedOnce || !isPrepared) {
             return;
-        }
-        if (pageNum == 1) {
-            pageNum = 1;
         }
         // The first load sends sales 1, as orderDown starts true; a rebuilt view keeps the order.
         requestData(pageNum, 2, orderDown ? 1 : 0, false);
@@ -480,9 +473,7 @@ public class GroupShelveFragment extends CustomerBaseFragment {
                 break;
 
             case R.id.ll_group_status:
-                List<Items> item_sd = new ArrayList<Items>();
-                List<Items> item = new ArrayList<Items>();
-                item = adapter.getDatas();
+                List<Items> item = adapter.getDatas();
                 SparseBooleanArray checkedArray = listView.getCheckedItemPositions();
                 String cateIds = "";
                 // Same id string as the date picker builds, e.g. "9,5,". An empty string means no
