@@ -112,7 +112,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
      * True until the first page-1 response arrives. Only later page-1 loads reset the host's
      * title-right button.
      */
-    private boolean etf=true;
+    private boolean isFirstLoad = true;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -259,10 +259,10 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
                         // request's page argument.
                         if (pageNum == 1) {
                             showNoEditorStatus();
-                            if (!etf) {
+                            if (!isFirstLoad) {
                                 ((GroupManagerActivity) getActivity()).showTitleRight(getString(R.string.取消), false);
                             }
-                            etf = false;
+                            isFirstLoad = false;
                             // Setting the adapter again clears the ListView's checked positions
                             // along with the old rows.
                             listView.setAdapter(adapter);
