@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.mirolix.communitybiz.R;
 
 /**
- * The group-buy product form, bound by its checked-in AddGroupProductActivity_ViewBinding. The
- * first commit gives it no behaviour beyond going back.
+ * The group-buy product form, bound by its checked-in AddGroupProductActivity_ViewBinding. It does
+ * nothing yet beyond going back.
  */
 public class AddGroupProductActivity extends BaseActivity {
 

@@ -1,7 +1,7 @@
 package com.mirolix.communitybiz.activity;
 
 /**
- * Opened from the shop screens; the first commit gives it no content.
+ * Opened from the shop screens; it has no content yet.
  */
 public class NoticeManagerActivity extends BaseActivity {
 }

@@ -19,7 +19,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * A takeaway order's details, bound by its checked-in OutDeliverOrderDetailsActivity_ViewBinding.
- * The first commit gives it no behaviour beyond going back.
+ * It does nothing yet beyond going back.
  */
 public class OutDeliverOrderDetailsActivity extends BaseActivity {
 

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.mirolix.communitybiz.R;
 
 /**
- * The printer settings, bound by its checked-in SelectPrintSetActivity_ViewBinding. The first
- * commit gives it no behaviour beyond going back.
+ * The printer settings, bound by its checked-in SelectPrintSetActivity_ViewBinding. It does
+ * nothing yet beyond going back.
  */
 public class SelectPrintSetActivity extends BaseActivity {
 

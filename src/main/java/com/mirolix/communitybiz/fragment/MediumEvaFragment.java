@@ -3,7 +3,7 @@ package com.mirolix.communitybiz.fragment;
 import android.support.v4.app.Fragment;
 
 /**
- * A page of a tabbed screen; the first commit gives it no content.
+ * A page of a tabbed screen; it has no content yet.
  */
 public class MediumEvaFragment extends Fragment {
 }
